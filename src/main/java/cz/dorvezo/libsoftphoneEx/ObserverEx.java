@@ -1,0 +1,7 @@
+package cz.dorvezo.libsoftphoneEx;
+
+/**
+ * Receives the engine's events once handed to InstanceEx.setObserver.
+ */
+public interface ObserverEx {
+}
