@@ -3,7 +3,6 @@ package cz.dorvezo.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -28,6 +27,7 @@ public class SettingsTest {
 
     @Test
     public void readsTheVersionOfTheInstalledPackage() {
+        Settings.appVersionCode = 0;
         Settings.initSettings(context);
         assertEquals(1, Settings.appVersionCode);
         assertEquals("1.0", Settings.getAppVersionName(context));
@@ -82,7 +82,7 @@ public class SettingsTest {
         assertEquals("icon", resources.getResourceEntryName(Settings.historyListCallTypeImageResource));
         assertNotNull(resources.getDrawable(Settings.historyDetailEmptyPortrait, null));
         try (InputStream in = resources.openRawResource(Settings.simulatedMicrophoneResource)) {
-            assertTrue(in.read(new byte[44]) == 44);
+            assertEquals(44, in.read(new byte[44]));
         }
     }
 }
