@@ -163,7 +163,7 @@ public class Settings {
     public static boolean forceHideLoggingSettings = false;
     public static boolean hideSipLogSendToDorvezo = false;
     public static String registrationUrl = null; // null for default
-    public static String SIP_LOG_URL = "http://www.vendor.example/SIPLog/upload.php";
+    public static String SIP_LOG_URL = "https://www.vendor.example/SIPLog/upload.php";
     public static boolean showScreenHardwareLockOptions = true;
     public static boolean showPhotoOnCallIfNoContact = false;
     public static int quickdialNewCaption = 0; // if non-zero - used as label of + buttons display instead of dots
