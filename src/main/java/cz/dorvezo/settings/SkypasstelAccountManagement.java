@@ -18,15 +18,10 @@ class SkypasstelAccountManagement extends AccountManagement
      */
     private String loadPassword(String password)
     {
-        String result;
-        int length = password.length();
-        if (length >= 4)
-            result = password.substring(4);
+        if (password.length() >= 4)
+            return password.substring(4);
         else 
-            result = password;
-            
-            
-        return result;
+            return password;
     }
     
     private String savePassword(String password)
