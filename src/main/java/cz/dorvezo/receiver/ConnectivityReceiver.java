@@ -25,14 +25,14 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
 		if ( SoftphoneApplication.running()) {
 			// Non-VPN broadcasts always fall through to manageConnection.
 			if ( intent.getAction().equals("vpn.connectivity") ) {
-				String s = intent.getSerializableExtra("connection_state").toString();
-				if ( s.equals(lastVPNState) )
+				String vpnState = intent.getSerializableExtra("connection_state").toString();
+				if ( vpnState.equals(lastVPNState) )
 					return; // abort useless if duplicate
-				else if ( ! (s.equals("CONNECTED")||s.equals("DISCONNECTING")) ) // only changes of interest
+				else if ( ! (vpnState.equals("CONNECTED")||vpnState.equals("DISCONNECTING")) ) // only changes of interest
 					return;
 				// Only CONNECTED or DISCONNECTING is recorded. So in the sequence CONNECTED,
 				// CONNECTING, CONNECTED, the second CONNECTED is dropped as a duplicate.
-				lastVPNState = s;
+				lastVPNState = vpnState;
 			}
 			Softphone.manageConnection(context);
 		}
